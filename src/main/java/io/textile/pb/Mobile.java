@@ -80,7 +80,7 @@ public final class Mobile {
     @Override
     public final UnknownFieldSet
     getUnknownFields() {
-      return this.d;
+      return this.unknownFields;
     }
     private MobileWalletAccount(
         CodedInputStream input,
@@ -106,7 +106,7 @@ public final class Mobile {
           // Because the default branch comes first, the case labels that follow still match by
           // value; Java does not test switch cases in order.
           default: {
-            if (!b(input, unknownFields,
+            if (!parseUnknownField(input, unknownFields,
                 extensionRegistry, tag)) {
               done = true;
             }
@@ -136,8 +136,8 @@ public final class Mobile {
       throw new InvalidProtocolBufferException(
           e).setUnfinishedMessage(this);
     } finally {
-      this.d = unknownFields.build();
-      d();
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
     }
   }
   public static final Descriptors.Descriptor
@@ -146,7 +146,7 @@ public final class Mobile {
   }
 
   protected FieldAccessorTable
-      b() {
+      internalGetFieldAccessorTable() {
     return Mobile.internal_static_MobileWalletAccount_fieldAccessorTable
         .ensureFieldAccessorsInitialized(
             MobileWalletAccount.class, MobileWalletAccount.Builder.class);
@@ -238,29 +238,29 @@ public final class Mobile {
     // Empty strings are the proto3 default and are not written. getSeedBytes also caches the UTF-8
     // form used for the write.
     if (!getSeedBytes().isEmpty()) {
-      GeneratedMessageV3.a(output, 1, seed_);
+      GeneratedMessageV3.writeString(output, 1, seed_);
     }
     if (!getAddressBytes().isEmpty()) {
-      GeneratedMessageV3.a(output, 2, address_);
+      GeneratedMessageV3.writeString(output, 2, address_);
     }
-    d.writeTo(output);
+    unknownFields.writeTo(output);
   }
 
   public int getSerializedSize() {
-    int size = a;
+    int size = memoizedSize;
     if (size != -1) return size;
 
     size = 0;
     // This must skip the same fields that writeTo skips, or the length prefix of an enclosing
     // message would be wrong.
     if (!getSeedBytes().isEmpty()) {
-      size += GeneratedMessageV3.a(1, seed_);
+      size += GeneratedMessageV3.computeStringSize(1, seed_);
     }
     if (!getAddressBytes().isEmpty()) {
-      size += GeneratedMessageV3.a(2, address_);
+      size += GeneratedMessageV3.computeStringSize(2, address_);
     }
-    size += d.getSerializedSize();
-    a = size;
+    size += unknownFields.getSerializedSize();
+    memoizedSize = size;
     return size;
   }
 
@@ -281,14 +281,14 @@ public final class Mobile {
         .equals(other.getSeed());
     result = result && getAddress()
         .equals(other.getAddress());
-    result = result && d.equals(other.d);
+    result = result && unknownFields.equals(other.unknownFields);
     return result;
   }
 
   @Override
   public int hashCode() {
-    if (b != 0) {
-      return b;
+    if (memoizedHashCode != 0) {
+      return memoizedHashCode;
     }
     // The message descriptor and each field number are mixed in, so messages of different types
     // with equal field values rarely collide. A result of 0 is not cached and is computed again on
@@ -299,8 +299,8 @@ public final class Mobile {
     hash = (53 * hash) + getSeed().hashCode();
     hash = (37 * hash) + ADDRESS_FIELD_NUMBER;
     hash = (53 * hash) + getAddress().hashCode();
-    hash = (29 * hash) + d.hashCode();
-    b = hash;
+    hash = (29 * hash) + unknownFields.hashCode();
+    memoizedHashCode = hash;
     return hash;
   }
 
@@ -339,39 +339,39 @@ public final class Mobile {
   public static MobileWalletAccount parseFrom(InputStream input)
       throws IOException {
     return GeneratedMessageV3
-        .a(PARSER, input);
+        .parseWithIOException(PARSER, input);
   }
   public static MobileWalletAccount parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageV3
-        .a(PARSER, input, extensionRegistry);
+        .parseWithIOException(PARSER, input, extensionRegistry);
   }
   public static MobileWalletAccount parseDelimitedFrom(InputStream input)
       throws IOException {
     return GeneratedMessageV3
-        .b(PARSER, input);
+        .parseDelimitedWithIOException(PARSER, input);
   }
   public static MobileWalletAccount parseDelimitedFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageV3
-        .b(PARSER, input, extensionRegistry);
+        .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
   public static MobileWalletAccount parseFrom(
       CodedInputStream input)
       throws IOException {
     return GeneratedMessageV3
-        .a(PARSER, input);
+        .parseWithIOException(PARSER, input);
   }
   public static MobileWalletAccount parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageV3
-        .a(PARSER, input, extensionRegistry);
+        .parseWithIOException(PARSER, input, extensionRegistry);
   }
 
   public Builder newBuilderForType() { return newBuilder(); }
@@ -389,7 +389,7 @@ public final class Mobile {
   }
 
   @Override
-  protected Builder b(
+  protected Builder newBuilderForType(
       BuilderParent parent) {
     Builder builder = new Builder(parent);
     return builder;
@@ -406,7 +406,7 @@ public final class Mobile {
     }
 
     protected FieldAccessorTable
-        c() {
+        internalGetFieldAccessorTable() {
       return Mobile.internal_static_MobileWalletAccount_fieldAccessorTable
           .ensureFieldAccessorsInitialized(
               MobileWalletAccount.class, MobileWalletAccount.Builder.class);
@@ -423,7 +423,7 @@ public final class Mobile {
       maybeForceBuilderInitialization();
     }
     private void maybeForceBuilderInitialization() {
-      if (MobileWalletAccount.c) {
+      if (MobileWalletAccount.alwaysUseFieldBuilders) {
       }
     }
     public Builder clear() {
@@ -447,7 +447,7 @@ public final class Mobile {
     public MobileWalletAccount build() {
       MobileWalletAccount result = buildPartial();
       if (!result.isInitialized()) {
-        throw a(result);
+        throw newUninitializedMessageException(result);
       }
       return result;
     }
@@ -456,7 +456,7 @@ public final class Mobile {
       MobileWalletAccount result = new MobileWalletAccount(this);
       result.seed_ = seed_;
       result.address_ = address_;
-      d();
+      onBuilt();
       return result;
     }
 
@@ -502,14 +502,14 @@ public final class Mobile {
       // leaves this builder's seed as it is.
       if (!other.getSeed().isEmpty()) {
         seed_ = other.seed_;
-        g();
+        onChanged();
       }
       if (!other.getAddress().isEmpty()) {
         address_ = other.address_;
-        g();
+        onChanged();
       }
-      this.mergeUnknownFields(other.d);
-      g();
+      this.mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
@@ -581,7 +581,7 @@ public final class Mobile {
   }
   
       seed_ = value;
-      g();
+      onChanged();
       return this;
     }
     /**
@@ -590,7 +590,7 @@ public final class Mobile {
     public Builder clearSeed() {
       
       seed_ = getDefaultInstance().getSeed();
-      g();
+      onChanged();
       return this;
     }
     /**
@@ -602,10 +602,10 @@ public final class Mobile {
     throw new NullPointerException();
   }
   // The bytes are checked here before storing, since the field must hold UTF-8 text.
-  MobileWalletAccount.a(value);
+  MobileWalletAccount.checkByteStringIsUtf8(value);
       
       seed_ = value;
-      g();
+      onChanged();
       return this;
     }
 
@@ -650,7 +650,7 @@ public final class Mobile {
   }
   
       address_ = value;
-      g();
+      onChanged();
       return this;
     }
     /**
@@ -659,7 +659,7 @@ public final class Mobile {
     public Builder clearAddress() {
       
       address_ = getDefaultInstance().getAddress();
-      g();
+      onChanged();
       return this;
     }
     /**
@@ -670,15 +670,15 @@ public final class Mobile {
       if (value == null) {
     throw new NullPointerException();
   }
-  MobileWalletAccount.a(value);
+  MobileWalletAccount.checkByteStringIsUtf8(value);
       
       address_ = value;
-      g();
+      onChanged();
       return this;
     }
     public final Builder setUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.a(unknownFields);
+      return super.setUnknownFields(unknownFields);
     }
 
     public final Builder mergeUnknownFields(
@@ -792,7 +792,7 @@ public final class Mobile {
     @Override
     public final UnknownFieldSet
     getUnknownFields() {
-      return this.d;
+      return this.unknownFields;
     }
     private MobilePreparedFiles(
         CodedInputStream input,
@@ -814,7 +814,7 @@ public final class Mobile {
             done = true;
             break;
           default: {
-            if (!b(input, unknownFields,
+            if (!parseUnknownField(input, unknownFields,
                 extensionRegistry, tag)) {
               done = true;
             }
@@ -861,8 +861,8 @@ public final class Mobile {
       throw new InvalidProtocolBufferException(
           e).setUnfinishedMessage(this);
     } finally {
-      this.d = unknownFields.build();
-      d();
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
     }
   }
   public static final Descriptors.Descriptor
@@ -872,7 +872,7 @@ public final class Mobile {
 
 
   @SuppressWarnings({"rawtypes"})
-  protected MapField a(
+  protected MapField internalGetMapField(
       int number) {
     // Field 2 is the only map field. Any other number means a descriptor mismatch, and a
     // RuntimeException is thrown.
@@ -886,7 +886,7 @@ public final class Mobile {
   }
 
   protected FieldAccessorTable
-      b() {
+      internalGetFieldAccessorTable() {
     return Mobile.internal_static_MobilePreparedFiles_fieldAccessorTable
         .ensureFieldAccessorsInitialized(
             MobilePreparedFiles.class, MobilePreparedFiles.Builder.class);
@@ -1016,14 +1016,14 @@ public final class Mobile {
       output.writeMessage(1, getDir());
     }
     GeneratedMessageV3
-      .a(output, internalGetPin(),
+      .serializeStringMapTo(output, internalGetPin(),
            PinDefaultEntryHolder.defaultEntry,
       2);
-    d.writeTo(output);
+    unknownFields.writeTo(output);
   }
 
   public int getSerializedSize() {
-    int size = a;
+    int size = memoizedSize;
     if (size != -1) return size;
 
     size = 0;
@@ -1043,8 +1043,8 @@ public final class Mobile {
       size += CodedOutputStream
           .computeMessageSize(2, pin);
     }
-    size += d.getSerializedSize();
-    a = size;
+    size += unknownFields.getSerializedSize();
+    memoizedSize = size;
     return size;
   }
 
@@ -1068,14 +1068,14 @@ public final class Mobile {
     }
     result = result && internalGetPin().equals(
         other.internalGetPin());
-    result = result && d.equals(other.d);
+    result = result && unknownFields.equals(other.unknownFields);
     return result;
   }
 
   @Override
   public int hashCode() {
-    if (b != 0) {
-      return b;
+    if (memoizedHashCode != 0) {
+      return memoizedHashCode;
     }
     int hash = 41;
     hash = (19 * hash) + getDescriptor().hashCode();
@@ -1089,8 +1089,8 @@ public final class Mobile {
       hash = (37 * hash) + PIN_FIELD_NUMBER;
       hash = (53 * hash) + internalGetPin().hashCode();
     }
-    hash = (29 * hash) + d.hashCode();
-    b = hash;
+    hash = (29 * hash) + unknownFields.hashCode();
+    memoizedHashCode = hash;
     return hash;
   }
 
@@ -1129,39 +1129,39 @@ public final class Mobile {
   public static MobilePreparedFiles parseFrom(InputStream input)
       throws IOException {
     return GeneratedMessageV3
-        .a(PARSER, input);
+        .parseWithIOException(PARSER, input);
   }
   public static MobilePreparedFiles parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageV3
-        .a(PARSER, input, extensionRegistry);
+        .parseWithIOException(PARSER, input, extensionRegistry);
   }
   public static MobilePreparedFiles parseDelimitedFrom(InputStream input)
       throws IOException {
     return GeneratedMessageV3
-        .b(PARSER, input);
+        .parseDelimitedWithIOException(PARSER, input);
   }
   public static MobilePreparedFiles parseDelimitedFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageV3
-        .b(PARSER, input, extensionRegistry);
+        .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
   public static MobilePreparedFiles parseFrom(
       CodedInputStream input)
       throws IOException {
     return GeneratedMessageV3
-        .a(PARSER, input);
+        .parseWithIOException(PARSER, input);
   }
   public static MobilePreparedFiles parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageV3
-        .a(PARSER, input, extensionRegistry);
+        .parseWithIOException(PARSER, input, extensionRegistry);
   }
 
   public Builder newBuilderForType() { return newBuilder(); }
@@ -1177,7 +1177,7 @@ public final class Mobile {
   }
 
   @Override
-  protected Builder b(
+  protected Builder newBuilderForType(
       BuilderParent parent) {
     Builder builder = new Builder(parent);
     return builder;
@@ -1195,7 +1195,7 @@ public final class Mobile {
 
 
     @SuppressWarnings({"rawtypes"})
-    protected MapField a(
+    protected MapField internalGetMapField(
         int number) {
       switch (number) {
         case 2:
@@ -1206,7 +1206,7 @@ public final class Mobile {
       }
     }
     @SuppressWarnings({"rawtypes"})
-    protected MapField b(
+    protected MapField internalGetMutableMapField(
         int number) {
       switch (number) {
         case 2:
@@ -1217,7 +1217,7 @@ public final class Mobile {
       }
     }
     protected FieldAccessorTable
-        c() {
+        internalGetFieldAccessorTable() {
       return Mobile.internal_static_MobilePreparedFiles_fieldAccessorTable
           .ensureFieldAccessorsInitialized(
               MobilePreparedFiles.class, MobilePreparedFiles.Builder.class);
@@ -1234,7 +1234,7 @@ public final class Mobile {
       maybeForceBuilderInitialization();
     }
     private void maybeForceBuilderInitialization() {
-      if (MobilePreparedFiles.c) {
+      if (MobilePreparedFiles.alwaysUseFieldBuilders) {
       }
     }
     public Builder clear() {
@@ -1265,7 +1265,7 @@ public final class Mobile {
     public MobilePreparedFiles build() {
       MobilePreparedFiles result = buildPartial();
       if (!result.isInitialized()) {
-        throw a(result);
+        throw newUninitializedMessageException(result);
       }
       return result;
     }
@@ -1287,7 +1287,7 @@ public final class Mobile {
       result.pin_ = internalGetPin();
       result.pin_.makeImmutable();
       result.bitField0_ = to_bitField0_;
-      d();
+      onBuilt();
       return result;
     }
 
@@ -1337,8 +1337,8 @@ public final class Mobile {
       // stay.
       internalGetMutablePin().mergeFrom(
           other.internalGetPin());
-      this.mergeUnknownFields(other.d);
-      g();
+      this.mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
@@ -1396,7 +1396,7 @@ public final class Mobile {
           throw new NullPointerException();
         }
         dir_ = value;
-        g();
+        onChanged();
       } else {
         dirBuilder_.setMessage(value);
       }
@@ -1411,7 +1411,7 @@ public final class Mobile {
       if (dirBuilder_ == null) {
         // The given builder is built at once, so later changes to it do not reach this field.
         dir_ = builderForValue.build();
-        g();
+        onChanged();
       } else {
         dirBuilder_.setMessage(builderForValue.build());
       }
@@ -1431,7 +1431,7 @@ public final class Mobile {
         } else {
           dir_ = value;
         }
-        g();
+        onChanged();
       } else {
         dirBuilder_.mergeFrom(value);
       }
@@ -1444,7 +1444,7 @@ public final class Mobile {
     public Builder clearDir() {
       if (dirBuilder_ == null) {
         dir_ = null;
-        g();
+        onChanged();
       } else {
         dir_ = null;
         dirBuilder_ = null;
@@ -1457,7 +1457,7 @@ public final class Mobile {
      */
     public View.Directory.Builder getDirBuilder() {
       
-      g();
+      onChanged();
       // Creating the nested builder moves the current value into it. From then on changes made
       // through the returned builder show up in this field.
       return getDirFieldBuilder().getBuilder();
@@ -1485,8 +1485,8 @@ public final class Mobile {
         dirBuilder_ = new SingleFieldBuilderV3<
             View.Directory, View.Directory.Builder, View.DirectoryOrBuilder>(
                 getDir(),
-                f(),
-                e());
+                getParentForChildren(),
+                isClean());
         dir_ = null;
       }
       return dirBuilder_;
@@ -1506,7 +1506,7 @@ public final class Mobile {
     internalGetMutablePin() {
       // This runs before the map exists, so even a read through internalGetMutablePin counts as a
       // change.
-      g();
+      onChanged();
       if (pin_ == null) {
         pin_ = MapField.newMapField(
             PinDefaultEntryHolder.defaultEntry);
@@ -1624,7 +1624,7 @@ public final class Mobile {
     }
     public final Builder setUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.a(unknownFields);
+      return super.setUnknownFields(unknownFields);
     }
 
     public final Builder mergeUnknownFields(
@@ -1735,7 +1735,7 @@ public final class Mobile {
     @Override
     public final UnknownFieldSet
     getUnknownFields() {
-      return this.d;
+      return this.unknownFields;
     }
     private MobileQueryEvent(
         CodedInputStream input,
@@ -1756,7 +1756,7 @@ public final class Mobile {
             done = true;
             break;
           default: {
-            if (!b(input, unknownFields,
+            if (!parseUnknownField(input, unknownFields,
                 extensionRegistry, tag)) {
               done = true;
             }
@@ -1813,8 +1813,8 @@ public final class Mobile {
       throw new InvalidProtocolBufferException(
           e).setUnfinishedMessage(this);
     } finally {
-      this.d = unknownFields.build();
-      d();
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
     }
   }
   public static final Descriptors.Descriptor
@@ -1823,7 +1823,7 @@ public final class Mobile {
   }
 
   protected FieldAccessorTable
-      b() {
+      internalGetFieldAccessorTable() {
     return Mobile.internal_static_MobileQueryEvent_fieldAccessorTable
         .ensureFieldAccessorsInitialized(
             MobileQueryEvent.class, MobileQueryEvent.Builder.class);
@@ -2052,7 +2052,7 @@ public final class Mobile {
   public void writeTo(CodedOutputStream output)
                       throws IOException {
     if (!getIdBytes().isEmpty()) {
-      GeneratedMessageV3.a(output, 1, id_);
+      GeneratedMessageV3.writeString(output, 1, id_);
     }
     // Proto3 leaves default values off the wire. DATA is 0, so a type of DATA is not written, and
     // a reader sees it as DATA again.
@@ -2065,16 +2065,16 @@ public final class Mobile {
     if (error_ != null) {
       output.writeMessage(4, getError());
     }
-    d.writeTo(output);
+    unknownFields.writeTo(output);
   }
 
   public int getSerializedSize() {
-    int size = a;
+    int size = memoizedSize;
     if (size != -1) return size;
 
     size = 0;
     if (!getIdBytes().isEmpty()) {
-      size += GeneratedMessageV3.a(1, id_);
+      size += GeneratedMessageV3.computeStringSize(1, id_);
     }
     if (type_ != MobileQueryEvent.Type.DATA.getNumber()) {
       size += CodedOutputStream
@@ -2088,8 +2088,8 @@ public final class Mobile {
       size += CodedOutputStream
         .computeMessageSize(4, getError());
     }
-    size += d.getSerializedSize();
-    a = size;
+    size += unknownFields.getSerializedSize();
+    memoizedSize = size;
     return size;
   }
 
@@ -2117,14 +2117,14 @@ public final class Mobile {
       result = result && getError()
           .equals(other.getError());
     }
-    result = result && d.equals(other.d);
+    result = result && unknownFields.equals(other.unknownFields);
     return result;
   }
 
   @Override
   public int hashCode() {
-    if (b != 0) {
-      return b;
+    if (memoizedHashCode != 0) {
+      return memoizedHashCode;
     }
     int hash = 41;
     hash = (19 * hash) + getDescriptor().hashCode();
@@ -2140,8 +2140,8 @@ public final class Mobile {
       hash = (37 * hash) + ERROR_FIELD_NUMBER;
       hash = (53 * hash) + getError().hashCode();
     }
-    hash = (29 * hash) + d.hashCode();
-    b = hash;
+    hash = (29 * hash) + unknownFields.hashCode();
+    memoizedHashCode = hash;
     return hash;
   }
 
@@ -2180,39 +2180,39 @@ public final class Mobile {
   public static MobileQueryEvent parseFrom(InputStream input)
       throws IOException {
     return GeneratedMessageV3
-        .a(PARSER, input);
+        .parseWithIOException(PARSER, input);
   }
   public static MobileQueryEvent parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageV3
-        .a(PARSER, input, extensionRegistry);
+        .parseWithIOException(PARSER, input, extensionRegistry);
   }
   public static MobileQueryEvent parseDelimitedFrom(InputStream input)
       throws IOException {
     return GeneratedMessageV3
-        .b(PARSER, input);
+        .parseDelimitedWithIOException(PARSER, input);
   }
   public static MobileQueryEvent parseDelimitedFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageV3
-        .b(PARSER, input, extensionRegistry);
+        .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
   public static MobileQueryEvent parseFrom(
       CodedInputStream input)
       throws IOException {
     return GeneratedMessageV3
-        .a(PARSER, input);
+        .parseWithIOException(PARSER, input);
   }
   public static MobileQueryEvent parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageV3
-        .a(PARSER, input, extensionRegistry);
+        .parseWithIOException(PARSER, input, extensionRegistry);
   }
 
   public Builder newBuilderForType() { return newBuilder(); }
@@ -2228,7 +2228,7 @@ public final class Mobile {
   }
 
   @Override
-  protected Builder b(
+  protected Builder newBuilderForType(
       BuilderParent parent) {
     Builder builder = new Builder(parent);
     return builder;
@@ -2245,7 +2245,7 @@ public final class Mobile {
     }
 
     protected FieldAccessorTable
-        c() {
+        internalGetFieldAccessorTable() {
       return Mobile.internal_static_MobileQueryEvent_fieldAccessorTable
           .ensureFieldAccessorsInitialized(
               MobileQueryEvent.class, MobileQueryEvent.Builder.class);
@@ -2262,7 +2262,7 @@ public final class Mobile {
       maybeForceBuilderInitialization();
     }
     private void maybeForceBuilderInitialization() {
-      if (MobileQueryEvent.c) {
+      if (MobileQueryEvent.alwaysUseFieldBuilders) {
       }
     }
     /**
@@ -2301,7 +2301,7 @@ public final class Mobile {
     public MobileQueryEvent build() {
       MobileQueryEvent result = buildPartial();
       if (!result.isInitialized()) {
-        throw a(result);
+        throw newUninitializedMessageException(result);
       }
       return result;
     }
@@ -2321,7 +2321,7 @@ public final class Mobile {
       } else {
         result.error_ = errorBuilder_.build();
       }
-      d();
+      onBuilt();
       return result;
     }
 
@@ -2364,7 +2364,7 @@ public final class Mobile {
       if (other == MobileQueryEvent.getDefaultInstance()) return this;
       if (!other.getId().isEmpty()) {
         id_ = other.id_;
-        g();
+        onChanged();
       }
       // Zero is the default, so a DATA type in other never overwrites a type already set here.
       if (other.type_ != 0) {
@@ -2376,8 +2376,8 @@ public final class Mobile {
       if (other.hasError()) {
         mergeError(other.getError());
       }
-      this.mergeUnknownFields(other.d);
-      g();
+      this.mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
@@ -2444,7 +2444,7 @@ public final class Mobile {
   }
   
       id_ = value;
-      g();
+      onChanged();
       return this;
     }
     /**
@@ -2453,7 +2453,7 @@ public final class Mobile {
     public Builder clearId() {
       
       id_ = getDefaultInstance().getId();
-      g();
+      onChanged();
       return this;
     }
     /**
@@ -2464,10 +2464,10 @@ public final class Mobile {
       if (value == null) {
     throw new NullPointerException();
   }
-  MobileQueryEvent.a(value);
+  MobileQueryEvent.checkByteStringIsUtf8(value);
       
       id_ = value;
-      g();
+      onChanged();
       return this;
     }
 
@@ -2484,7 +2484,7 @@ public final class Mobile {
     public Builder setTypeValue(int value) {
       // Any int is accepted, including numbers with no matching Type constant.
       type_ = value;
-      g();
+      onChanged();
       return this;
     }
     /**
@@ -2504,7 +2504,7 @@ public final class Mobile {
   }
   
       type_ = value.getNumber();
-      g();
+      onChanged();
       return this;
     }
     /**
@@ -2513,7 +2513,7 @@ public final class Mobile {
     public Builder clearType() {
       
       type_ = 0;
-      g();
+      onChanged();
       return this;
     }
 
@@ -2546,7 +2546,7 @@ public final class Mobile {
           throw new NullPointerException();
         }
         data_ = value;
-        g();
+        onChanged();
       } else {
         dataBuilder_.setMessage(value);
       }
@@ -2560,7 +2560,7 @@ public final class Mobile {
         QueryOuterClass.QueryResult.Builder builderForValue) {
       if (dataBuilder_ == null) {
         data_ = builderForValue.build();
-        g();
+        onChanged();
       } else {
         dataBuilder_.setMessage(builderForValue.build());
       }
@@ -2579,7 +2579,7 @@ public final class Mobile {
         } else {
           data_ = value;
         }
-        g();
+        onChanged();
       } else {
         dataBuilder_.mergeFrom(value);
       }
@@ -2592,7 +2592,7 @@ public final class Mobile {
     public Builder clearData() {
       if (dataBuilder_ == null) {
         data_ = null;
-        g();
+        onChanged();
       } else {
         data_ = null;
         dataBuilder_ = null;
@@ -2605,7 +2605,7 @@ public final class Mobile {
      */
     public QueryOuterClass.QueryResult.Builder getDataBuilder() {
       
-      g();
+      onChanged();
       return getDataFieldBuilder().getBuilder();
     }
     /**
@@ -2631,8 +2631,8 @@ public final class Mobile {
         dataBuilder_ = new SingleFieldBuilderV3<
             QueryOuterClass.QueryResult, QueryOuterClass.QueryResult.Builder, QueryOuterClass.QueryResultOrBuilder>(
                 getData(),
-                f(),
-                e());
+                getParentForChildren(),
+                isClean());
         data_ = null;
       }
       return dataBuilder_;
@@ -2666,7 +2666,7 @@ public final class Mobile {
           throw new NullPointerException();
         }
         error_ = value;
-        g();
+        onChanged();
       } else {
         errorBuilder_.setMessage(value);
       }
@@ -2680,7 +2680,7 @@ public final class Mobile {
         MessageOuterClass.Error.Builder builderForValue) {
       if (errorBuilder_ == null) {
         error_ = builderForValue.build();
-        g();
+        onChanged();
       } else {
         errorBuilder_.setMessage(builderForValue.build());
       }
@@ -2698,7 +2698,7 @@ public final class Mobile {
         } else {
           error_ = value;
         }
-        g();
+        onChanged();
       } else {
         errorBuilder_.mergeFrom(value);
       }
@@ -2711,7 +2711,7 @@ public final class Mobile {
     public Builder clearError() {
       if (errorBuilder_ == null) {
         error_ = null;
-        g();
+        onChanged();
       } else {
         error_ = null;
         errorBuilder_ = null;
@@ -2724,7 +2724,7 @@ public final class Mobile {
      */
     public MessageOuterClass.Error.Builder getErrorBuilder() {
       
-      g();
+      onChanged();
       return getErrorFieldBuilder().getBuilder();
     }
     /**
@@ -2749,15 +2749,15 @@ public final class Mobile {
         errorBuilder_ = new SingleFieldBuilderV3<
             MessageOuterClass.Error, MessageOuterClass.Error.Builder, MessageOuterClass.ErrorOrBuilder>(
                 getError(),
-                f(),
-                e());
+                getParentForChildren(),
+                isClean());
         error_ = null;
       }
       return errorBuilder_;
     }
     public final Builder setUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.a(unknownFields);
+      return super.setUnknownFields(unknownFields);
     }
 
     public final Builder mergeUnknownFields(
