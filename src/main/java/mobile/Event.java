@@ -54,7 +54,7 @@ public final class Event implements Seq.Proxy {
     }
 
     public int hashCode() {
-        return java.util.Arrays.hashCode(new Object[] {getName(), getType(), getData()});
+        return java.util.Arrays.deepHashCode(new Object[] {getName(), getType(), getData()});
     }
 
     public boolean equals(Object o) {
@@ -71,7 +71,7 @@ public final class Event implements Seq.Proxy {
         }
         if (this.getData()==null) {
             if (that.getData()!=null) { return false; }
-        } else if (!this.getData().equals(that.getData())) { return false;
+        } else if (!java.util.Arrays.equals(this.getData(), that.getData())) { return false;
         }
         return true;
     }
