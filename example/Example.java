@@ -6,7 +6,10 @@ import mobile.Mobile;
 import mobile.Mobile_;
 import mobile.RunConfig;
 
-/** Makes a wallet and a repo, then starts a node, names the account and reads its profile. */
+/**
+ * Makes a wallet and a repo, then starts a node, names the account, reads its profile and writes a
+ * message in a new thread.
+ */
 public class Example {
     public static void main(String[] args) throws Exception {
         String phrase = Mobile.newWallet(12);
@@ -23,6 +26,9 @@ public class Example {
         node.start();
         node.setName("alice");
         System.out.println("profile: " + new String(node.profile(), StandardCharsets.UTF_8));
+        String thread = new String(node.addThread("{\"name\":\"notes\"}".getBytes())).replaceAll(".*\"id\":\"([^\"]*)\".*", "$1");
+        node.addMessage(thread, "hello");
+        System.out.println("messages: " + new String(node.messages("", 10, thread), StandardCharsets.UTF_8));
         node.stop();
     }
 }

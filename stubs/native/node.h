@@ -149,7 +149,13 @@ void node_log(Node *n, int level, const char *fmt, ...);
 extern List started;
 Node *find_peer(const char *peer_id);
 
+/* Shared by the node's parts. */
 Obj *account_contact(Node *n, int peers);
+Obj *find_thread(Node *n, const char *id);    /* fails with thread not found */
+Obj *new_block(Node *n, const char *thread, const char *type);
+const char *write_block(Node *n, Obj *block); /* adds it, sends THREAD_UPDATE; returns its id */
+int is_ignored(Node *n, const char *block);
+void page(Node *n, Buf *out, const char *thread, const char *type, const char *offset, long long limit);
 void node_free(Node *n);
 
 #endif
