@@ -284,6 +284,42 @@ Node *enter(JNIEnv *env, jobject self, const char *call, int needs_start) {
     return n;
 }
 
+jthrowable take_failure(JNIEnv *env) {
+    if (!has_err) return NULL;
+    has_err = 0;
+    return (*env)->NewObject(env, c_exception, m_exception_init, (*env)->NewStringUTF(env, err));
+}
+
+typedef struct { int ref; void (*work)(JNIEnv *, int, void *); void *arg; } Job;
+
+static void *run_job(void *arg) {
+    Job *j = arg;
+    JNIEnv *env;
+    (*jvm)->AttachCurrentThread(jvm, (void **)&env, NULL);
+    j->work(env, j->ref, j->arg);
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionDescribe(env);
+        (*env)->ExceptionClear(env);
+    }
+    has_err = 0;
+    free_tmp();
+    rec_dec(j->ref);
+    free(j);
+    (*jvm)->DetachCurrentThread(jvm);
+    return NULL;
+}
+
+void go(JNIEnv *env, jobject self, void (*work)(JNIEnv *, int, void *), void *arg) {
+    Job *j = malloc(sizeof *j);
+    *j = (Job){(*env)->CallIntMethod(env, self, m_increfnum), work, arg};
+    pthread_t t;
+    pthread_attr_t a;
+    pthread_attr_init(&a);
+    pthread_attr_setdetachstate(&a, PTHREAD_CREATE_DETACHED);
+    pthread_create(&t, &a, run_job, j);
+    pthread_attr_destroy(&a);
+}
+
 jbyteArray new_bytes(JNIEnv *env, const void *p, size_t n) {
     jbyteArray r = (*env)->NewByteArray(env, n);
     if (r) (*env)->SetByteArrayRegion(env, r, 0, n, p);

@@ -139,6 +139,11 @@ jbyteArray leave_bytes(JNIEnv *env, const void *p, size_t n); /* p NULL: null */
 jbyteArray leave_json(JNIEnv *env, Buf *b);
 jobject leave_proxy(JNIEnv *env, jclass cls, jmethodID init, int ref);
 
+/* Runs work(env, ref, arg) on a new thread attached to the JVM; ref is self's record, held until
+ * work returns. */
+void go(JNIEnv *env, jobject self, void (*work)(JNIEnv *env, int ref, void *arg), void *arg);
+jthrowable take_failure(JNIEnv *env); /* the failure as an Exception, cleared; NULL if none */
+
 void emit(Node *n, int type, const char *json);     /* an event, sent at leave */
 void emit_obj(Node *n, int type, const Obj *o);
 void emit_flush(Node *n);                           /* CafeOutboxHandler.flush, at leave */
