@@ -150,11 +150,7 @@ JNIEXPORT jbyteArray JNICALL Java_mobile_Mobile_1_addFilesByTarget(JNIEnv *env, 
 }
 
 JNIEXPORT jbyteArray JNICALL Java_mobile_Mobile_1_files(JNIEnv *env, jobject self, jstring offset, jstring thread, jlong limit) {
-    Node *n = enter(env, self, "files", 1);
-    const char *tid = jstr(env, thread);
-    Buf b = {0};
-    if (n && (!*tid || find_thread(n, tid))) page(n, &b, tid, "FILES", jstr(env, offset), limit);
-    return leave_json(env, &b);
+    return list_blocks(env, self, "files", "FILES", offset, limit, thread);
 }
 
 static Blob *blob_call(JNIEnv *env, jobject self, const char *call, jstring hash) {

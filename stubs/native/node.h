@@ -161,6 +161,8 @@ Obj *new_block(Node *n, const char *thread, const char *type);
 const char *write_block(Node *n, Obj *block); /* adds it, sends THREAD_UPDATE; returns its id */
 int is_ignored(Node *n, const char *block);
 void page(Node *n, Buf *out, const char *thread, const char *type, const char *offset, long long limit);
+/* The JNI call that pages blocks of type: messages and files. */
+jbyteArray list_blocks(JNIEnv *env, jobject self, const char *call, const char *type, jstring offset, jlong limit, jstring thread);
 void node_free(Node *n);
 
 #endif

@@ -192,12 +192,16 @@ JNIEXPORT jstring JNICALL Java_mobile_Mobile_1_addMessage(JNIEnv *env, jobject s
     return leave_str(env, id);
 }
 
-JNIEXPORT jbyteArray JNICALL Java_mobile_Mobile_1_messages(JNIEnv *env, jobject self, jstring offset, jlong limit, jstring thread) {
-    Node *n = enter(env, self, "messages", 1);
+jbyteArray list_blocks(JNIEnv *env, jobject self, const char *call, const char *type, jstring offset, jlong limit, jstring thread) {
+    Node *n = enter(env, self, call, 1);
     const char *tid = jstr(env, thread);
     Buf b = {0};
-    if (n && (!*tid || find_thread(n, tid))) page(n, &b, tid, "TEXT", jstr(env, offset), limit);
+    if (n && (!*tid || find_thread(n, tid))) page(n, &b, tid, type, jstr(env, offset), limit);
     return leave_json(env, &b);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_mobile_Mobile_1_messages(JNIEnv *env, jobject self, jstring offset, jlong limit, jstring thread) {
+    return list_blocks(env, self, "messages", "TEXT", offset, limit, thread);
 }
 
 /* A block of type on the block target, in its thread, with body unless NULL. */
