@@ -165,7 +165,7 @@ void *arg_rec(JNIEnv *env, jobject proxy, int kind) {
     return rec_get(ref, kind);
 }
 
-static void *self_rec(JNIEnv *env, jobject self, int kind) {
+void *self_rec(JNIEnv *env, jobject self, int kind) {
     jclass cls = (*env)->GetObjectClass(env, self);
     jint ref = (*env)->GetIntField(env, self, (*env)->GetFieldID(env, cls, "refnum", "I"));
     (*env)->DeleteLocalRef(env, cls);

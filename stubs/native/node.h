@@ -124,6 +124,8 @@ extern jclass c_event, c_search, c_node, c_exception;
 extern jmethodID m_event_init, m_search_init, m_node_init, m_exception_init;
 extern jmethodID m_notify, m_call, m_flush;
 
+void *self_rec(JNIEnv *env, jobject self, int kind); /* the record of a proxy, NULL if none */
+JNIEXPORT jint JNICALL Java_mobile_SearchHandle__1_1New(JNIEnv *env, jclass cls);
 /* The record of a proxy handed in as an argument; its reference is dropped when the call returns. */
 void *arg_rec(JNIEnv *env, jobject proxy, int kind);
 char *jstr(JNIEnv *env, jstring s);                       /* scratch; NULL string: "" */

@@ -7,12 +7,14 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** A started node on a new repo in dir, as an app opens one, with the events it received. */
 final class TestNode implements Messenger {
     final List<Event> events = new CopyOnWriteArrayList<>();
+    volatile Consumer<Event> onEvent = e -> {};
     final Mobile_ node;
 
     TestNode(Path dir) throws Exception {
@@ -35,6 +37,7 @@ final class TestNode implements Messenger {
     @Override
     public void notify(Event event) {
         events.add(event);
+        onEvent.accept(event);
     }
 
     List<String> names() {
