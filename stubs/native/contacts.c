@@ -7,12 +7,6 @@
 #include <stdlib.h>
 #include <string.h>
 
-static int find_contact(Node *n, const char *address) {
-    int i = list_find(&n->contacts, "address", address);
-    if (i < 0) fail("contact not found: %s", address);
-    return i;
-}
-
 JNIEXPORT void JNICALL Java_mobile_Mobile_1_addContact(JNIEnv *env, jobject self, jbyteArray contact) {
     Node *n = enter(env, self, "addContact", 1);
     size_t len;
@@ -32,7 +26,7 @@ JNIEXPORT void JNICALL Java_mobile_Mobile_1_addContact(JNIEnv *env, jobject self
 
 JNIEXPORT jbyteArray JNICALL Java_mobile_Mobile_1_contact(JNIEnv *env, jobject self, jstring address) {
     Node *n = enter(env, self, "contact", 1);
-    int i = n ? find_contact(n, jstr(env, address)) : -1;
+    int i = n ? list_need(&n->contacts, "address", "contact", jstr(env, address)) : -1;
     Buf b = {0};
     if (i >= 0) obj_json(&b, n->contacts.v[i]);
     return leave_json(env, &b);
@@ -47,7 +41,7 @@ JNIEXPORT jbyteArray JNICALL Java_mobile_Mobile_1_contacts(JNIEnv *env, jobject 
 
 JNIEXPORT void JNICALL Java_mobile_Mobile_1_removeContact(JNIEnv *env, jobject self, jstring address) {
     Node *n = enter(env, self, "removeContact", 1);
-    int i = n ? find_contact(n, jstr(env, address)) : -1;
+    int i = n ? list_need(&n->contacts, "address", "contact", jstr(env, address)) : -1;
     if (i >= 0) {
         obj_free(n->contacts.v[i]);
         list_del(&n->contacts, i);

@@ -7,12 +7,6 @@
 #include <string.h>
 #include <time.h>
 
-static int find(List *l, const char *what, const char *id) {
-    int i = list_find(l, "id", id);
-    if (i < 0) fail("%s not found: %s", what, id);
-    return i;
-}
-
 /* n joins thread, a record of the node whose peer is inviter. */
 static void join_thread(Node *n, const Obj *thread, const char *inviter) {
     const char *id = obj_str(thread, "id");
@@ -81,7 +75,7 @@ JNIEXPORT jbyteArray JNICALL Java_mobile_Mobile_1_invites(JNIEnv *env, jobject s
 
 /* Accepts (join) or drops the invite with id; returns the thread id. */
 static const char *answer(Node *n, const char *id, int join) {
-    int i = find(&n->invites, "invite", id);
+    int i = list_need(&n->invites, "id", "invite", id);
     if (i < 0) return NULL;
     Obj *invite = n->invites.v[i];
     const char *thread = obj_str(invite, "thread"), *raw = obj_raw(invite, "record");
@@ -97,7 +91,7 @@ static const char *answer(Node *n, const char *id, int join) {
 
 /* The invite of the notification with id, which is now read. */
 static const char *invite_of(Node *n, const char *id) {
-    int i = find(&n->notifications, "notification", id);
+    int i = list_need(&n->notifications, "id", "notification", id);
     if (i < 0) return NULL;
     obj_set_raw(n->notifications.v[i], "read", "true");
     return obj_str(n->notifications.v[i], "invite") ? obj_str(n->notifications.v[i], "invite") : "";
@@ -156,7 +150,7 @@ JNIEXPORT jstring JNICALL Java_mobile_Mobile_1_acceptExternalInvite(JNIEnv *env,
     if (n && !invite) fail("invite not found: %s", id);
     else if (n && strcmp(obj_str(invite, "key"), jstr(env, key))) fail("invalid key for invite %s", id);
     else if (n) {
-        int i = find(&from->threads, "thread", obj_str(invite, "thread"));
+        int i = list_need(&from->threads, "id", "thread", obj_str(invite, "thread"));
         if (i >= 0) {
             join_thread(n, from->threads.v[i], from->peer_id);
             thread = obj_str(invite, "thread");
@@ -191,7 +185,7 @@ JNIEXPORT jlong JNICALL Java_mobile_Mobile_1_countUnreadNotifications(JNIEnv *en
 
 JNIEXPORT void JNICALL Java_mobile_Mobile_1_readNotification(JNIEnv *env, jobject self, jstring id) {
     Node *n = enter(env, self, "readNotification", 1);
-    int i = n ? find(&n->notifications, "notification", jstr(env, id)) : -1;
+    int i = n ? list_need(&n->notifications, "id", "notification", jstr(env, id)) : -1;
     if (i >= 0) obj_set_raw(n->notifications.v[i], "read", "true");
     leave(env);
 }

@@ -253,6 +253,12 @@ int list_find(const List *l, const char *key, const char *value) {
     return -1;
 }
 
+int list_need(const List *l, const char *key, const char *what, const char *value) {
+    int i = list_find(l, key, value);
+    if (i < 0) fail("%s not found: %s", what, value);
+    return i;
+}
+
 void arr_add(Buf *b, const Obj *o) {
     buf_puts(b, b->n ? "," : "[");
     obj_json(b, o);

@@ -54,6 +54,7 @@ typedef struct { void **v; int n, cap; } List;
 void list_add(List *l, void *p);
 void list_del(List *l, int i);
 int list_find(const List *l, const char *key, const char *value); /* a List of Obj */
+int list_need(const List *l, const char *key, const char *what, const char *value); /* fails if none */
 void list_json(Buf *b, const List *l); /* a List of Obj, newest first */
 void arr_add(Buf *b, const Obj *o); /* a JSON array written into an empty Buf */
 void arr_end(Buf *b);
@@ -162,6 +163,7 @@ Obj *find_thread(Node *n, const char *id);    /* fails with thread not found */
 Obj *new_block(Node *n, const char *thread, const char *type);
 const char *write_block(Node *n, Obj *block); /* adds it, sends THREAD_UPDATE; returns its id */
 int is_ignored(Node *n, const char *block);
+void queue_store(Node *n, const Obj *block); /* a STORE request for each cafe */
 void page(Node *n, Buf *out, const char *thread, const char *type, const char *offset, long long limit);
 /* The JNI call that pages blocks of type: messages and files. */
 jbyteArray list_blocks(JNIEnv *env, jobject self, const char *call, const char *type, jstring offset, jlong limit, jstring thread);

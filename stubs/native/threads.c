@@ -9,13 +9,13 @@
 
 Obj *find_thread(Node *n, const char *id) {
     if (!strcmp(obj_str(n->account, "id"), id)) return n->account;
-    int i = list_find(&n->threads, "id", id);
-    return i < 0 ? fail("thread not found: %s", id) : n->threads.v[i];
+    int i = list_need(&n->threads, "id", "thread", id);
+    return i < 0 ? NULL : n->threads.v[i];
 }
 
 static Obj *find_block(Node *n, const char *id) {
-    int i = list_find(&n->blocks, "id", id);
-    return i < 0 ? fail("block not found: %s", id) : n->blocks.v[i];
+    int i = list_need(&n->blocks, "id", "block", id);
+    return i < 0 ? NULL : n->blocks.v[i];
 }
 
 int is_ignored(Node *n, const char *block) {
@@ -39,6 +39,7 @@ Obj *new_block(Node *n, const char *thread, const char *type) {
 const char *write_block(Node *n, Obj *b) {
     list_add(&n->blocks, b);
     emit_obj(n, THREAD_UPDATE, b);
+    queue_store(n, b);
     return obj_str(b, "id");
 }
 
@@ -140,9 +141,8 @@ JNIEXPORT void JNICALL Java_mobile_Mobile_1_renameThread(JNIEnv *env, jobject se
 JNIEXPORT jstring JNICALL Java_mobile_Mobile_1_removeThread(JNIEnv *env, jobject self, jstring id) {
     Node *n = enter(env, self, "removeThread", 1);
     const char *tid = jstr(env, id);
-    int i = n ? list_find(&n->threads, "id", tid) : -1;
-    if (n && i < 0) fail("thread not found: %s", tid);
-    else if (n) {
+    int i = n ? list_need(&n->threads, "id", "thread", tid) : -1;
+    if (i >= 0) {
         Obj *t = n->threads.v[i];
         list_del(&n->threads, i);
         for (int k = n->blocks.n - 1; k >= 0; k--)
