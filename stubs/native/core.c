@@ -188,6 +188,26 @@ char *jbytes(JNIEnv *env, jbyteArray a, size_t *n) {
     return p;
 }
 
+/* Calls Java code, which may call back into the node: meanwhile it has scratch memory and a
+ * failure of its own. */
+void call_java(JNIEnv *env, jobject target, jmethodID method, ...) {
+    void **saved = scratch;
+    int nsaved = nscratch, saved_err = has_err;
+    char *saved_msg = strdup(err);
+    scratch = NULL;
+    nscratch = has_err = 0;
+    va_list ap;
+    va_start(ap, method);
+    (*env)->CallVoidMethodV(env, target, method, ap);
+    va_end(ap);
+    free_tmp();
+    scratch = saved;
+    nscratch = nsaved;
+    has_err = saved_err;
+    strcpy(err, saved_msg);
+    free(saved_msg);
+}
+
 /* Events */
 
 static const char *event_name(int type) {
@@ -237,7 +257,7 @@ void send_event(JNIEnv *env, jobject messenger, int type, const void *data, size
         e->len = len;
     }
     jobject ev = (*env)->NewObject(env, c_event, m_event_init, rec_new(R_EVENT, e));
-    if (ev) (*env)->CallVoidMethod(env, messenger, m_notify, ev);
+    if (ev) call_java(env, messenger, m_notify, ev);
     (*env)->DeleteLocalRef(env, ev);
 }
 
@@ -247,7 +267,7 @@ static void send_pending(JNIEnv *env) {
         Pending *p = pending;
         pending = p->next;
         if (!(*env)->ExceptionCheck(env)) {
-            if (p->type < 0) (*env)->CallVoidMethod(env, p->target, m_flush);
+            if (p->type < 0) call_java(env, p->target, m_flush);
             else send_event(env, p->target, p->type, p->data, p->len);
         }
         (*env)->DeleteGlobalRef(env, p->target);

@@ -75,7 +75,7 @@ static void prepare_job(JNIEnv *env, int ref, void *arg) {
     if (n) prepare(n, p->path, p->thread, &b);
     unlock();
     jthrowable e = take_failure(env);
-    (*env)->CallVoidMethod(env, p->cb, m_call, e ? NULL : new_bytes(env, b.p, b.n), e);
+    call_java(env, p->cb, m_call, e ? NULL : new_bytes(env, b.p, b.n), e);
     (*env)->DeleteGlobalRef(env, p->cb);
     free(b.p);
     free(p->path);

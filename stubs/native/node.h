@@ -145,6 +145,7 @@ jobject leave_proxy(JNIEnv *env, jclass cls, jmethodID init, int ref);
 /* Runs work(env, ref, arg) on a new thread attached to the JVM; ref is self's record, held until
  * work returns. */
 void go(JNIEnv *env, jobject self, void (*work)(JNIEnv *env, int ref, void *arg), void *arg);
+void call_java(JNIEnv *env, jobject target, jmethodID method, ...); /* a void method */
 jthrowable take_failure(JNIEnv *env); /* the failure as an Exception, cleared; NULL if none */
 
 void emit(Node *n, int type, const char *json);     /* an event, sent at leave */

@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -66,6 +67,17 @@ class ThreadsTest {
         feed = arr(node.feed(json("{\"thread\":\"" + thread + "\"}")));
         for (int i = 0; i < feed.length(); i++) assertNotEquals(second, feed.getJSONObject(i).getString("id"));
         assertEquals(5, t.names().stream().filter("THREAD_UPDATE"::equals).count());
+    }
+
+    @Test
+    void messengerCallsBackIntoTheNode() throws Exception {
+        TestNode t = new TestNode(dir);
+        List<Integer> seen = new java.util.ArrayList<>();
+        t.onEvent = e -> seen.add(arr(t.node.threads()).length());
+        JSONObject thread = obj(t.node.addThread(json("{\"name\":\"reentrant\"}")));
+        assertEquals("reentrant", thread.getString("name"));
+        assertEquals(thread.getString("id"), t.node.removeThread(thread.getString("id")));
+        assertEquals(List.of(1, 0), seen);
     }
 
     @Test
