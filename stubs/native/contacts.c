@@ -83,7 +83,10 @@ static void respond(JNIEnv *env, jobject messenger, Search *s, int type, const c
     } else if (type == ERROR) pb_str(&sub, 1, value);
     if (sub.p) pb_bytes(&b, type == DATA ? 3 : 4, sub.p, sub.n);
     pthread_mutex_lock(&s->mu);
-    if (!s->cancelled && messenger) send_event(env, messenger, QUERY_RESPONSE, b.p, b.n);
+    if (!s->cancelled && messenger && send_event(env, messenger, QUERY_RESPONSE, b.p, b.n)) {
+        (*env)->ExceptionDescribe(env); /* no caller on this thread takes it */
+        (*env)->ExceptionClear(env);
+    }
     pthread_mutex_unlock(&s->mu);
     free(b.p);
     free(sub.p);

@@ -190,7 +190,7 @@ char *jbytes(JNIEnv *env, jbyteArray a, size_t *n) {
 
 /* Calls Java code, which may call back into the node: meanwhile it has scratch memory and a
  * failure of its own. */
-void call_java(JNIEnv *env, jobject target, jmethodID method, ...) {
+int call_java(JNIEnv *env, jobject target, jmethodID method, ...) {
     void **saved = scratch;
     int nsaved = nscratch, saved_err = has_err;
     char *saved_msg = strdup(err);
@@ -206,6 +206,7 @@ void call_java(JNIEnv *env, jobject target, jmethodID method, ...) {
     has_err = saved_err;
     strcpy(err, saved_msg);
     free(saved_msg);
+    return (*env)->ExceptionCheck(env);
 }
 
 /* Events */
@@ -247,7 +248,7 @@ void emit_obj(Node *n, int type, const Obj *o) {
 
 void emit_flush(Node *n) { queue(n->handler, -1, NULL, 0); }
 
-void send_event(JNIEnv *env, jobject messenger, int type, const void *data, size_t len) {
+int send_event(JNIEnv *env, jobject messenger, int type, const void *data, size_t len) {
     Ev *e = calloc(1, sizeof *e);
     e->name = strdup(event_name(type));
     e->type = type;
@@ -257,8 +258,9 @@ void send_event(JNIEnv *env, jobject messenger, int type, const void *data, size
         e->len = len;
     }
     jobject ev = (*env)->NewObject(env, c_event, m_event_init, rec_new(R_EVENT, e));
-    if (ev) call_java(env, messenger, m_notify, ev);
+    int threw = ev ? call_java(env, messenger, m_notify, ev) : 1;
     (*env)->DeleteLocalRef(env, ev);
+    return threw;
 }
 
 /* Sends what the call queued; a Java exception thrown by a receiver stops the rest. */

@@ -145,13 +145,13 @@ jobject leave_proxy(JNIEnv *env, jclass cls, jmethodID init, int ref);
 /* Runs work(env, ref, arg) on a new thread attached to the JVM; ref is self's record, held until
  * work returns. */
 void go(JNIEnv *env, jobject self, void (*work)(JNIEnv *env, int ref, void *arg), void *arg);
-void call_java(JNIEnv *env, jobject target, jmethodID method, ...); /* a void method */
+int call_java(JNIEnv *env, jobject target, jmethodID method, ...); /* a void method; 1 if it threw */
 jthrowable take_failure(JNIEnv *env); /* the failure as an Exception, cleared; NULL if none */
 
 void emit(Node *n, int type, const char *json);     /* an event, sent at leave */
 void emit_obj(Node *n, int type, const Obj *o);
 void emit_flush(Node *n);                           /* CafeOutboxHandler.flush, at leave */
-void send_event(JNIEnv *env, jobject messenger, int type, const void *data, size_t len);
+int send_event(JNIEnv *env, jobject messenger, int type, const void *data, size_t len); /* 1: threw */
 void node_log(Node *n, int level, const char *fmt, ...);
 
 /* The started nodes of this process: they are each other's network. */
