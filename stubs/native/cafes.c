@@ -32,16 +32,11 @@ JNIEXPORT void JNICALL Java_mobile_Mobile_1_registerCafe(JNIEnv *env, jobject se
     const char *id = jstr(env, peer), *tok = jstr(env, token);
     if (n && (!*id || !*tok)) fail("registerCafe: %s is empty", *id ? "token" : "cafe peer id");
     else if (n) {
-        int i = list_find(&n->cafes, "id", id);
-        if (i >= 0) {
-            obj_free(n->cafes.v[i]);
-            list_del(&n->cafes, i);
-        }
         Obj *s = obj_new();
         obj_set_str(s, "id", id);
         obj_set_str(s, "token", tok);
         obj_set_num(s, "expiry", time(NULL) + SESSION_LIFE);
-        list_add(&n->cafes, s);
+        list_put(&n->cafes, "id", s);
     }
     leave(env);
 }

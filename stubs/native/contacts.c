@@ -16,11 +16,7 @@ JNIEXPORT void JNICALL Java_mobile_Mobile_1_addContact(JNIEnv *env, jobject self
     if (n && (!address || !*address)) {
         fail("contact has no address: %s", raw);
         obj_free(c);
-    } else if (n) {
-        int i = list_find(&n->contacts, "address", address);
-        if (i >= 0) list_del(&n->contacts, i);
-        list_add(&n->contacts, c);
-    }
+    } else if (n) list_put(&n->contacts, "address", c);
     leave(env);
 }
 

@@ -12,14 +12,10 @@ static void join_thread(Node *n, const Obj *thread, const char *inviter) {
     const char *id = obj_str(thread, "id");
     Obj *copy = obj_copy(thread);
     obj_set_raw(copy, "peers", tmp_printf("[\"%s\"]", inviter));
-    int i = list_find(&n->threads, "id", id);
-    if (i >= 0) {
-        obj_free(n->threads.v[i]);
-        list_del(&n->threads, i);
-    }
-    list_add(&n->threads, copy);
+    list_put(&n->threads, "id", copy);
     emit_obj(n, WALLET_UPDATE, copy);
     Node *from = find_peer(inviter);
+    int i;
     Obj *theirs = from && (i = list_find(&from->threads, "id", id)) >= 0 ? from->threads.v[i] : NULL;
     const char *peers = theirs ? obj_raw(theirs, "peers") : NULL;
     if (peers && !strstr(peers, tmp_printf("\"%s\"", n->peer_id))) {

@@ -253,6 +253,15 @@ int list_find(const List *l, const char *key, const char *value) {
     return -1;
 }
 
+void list_put(List *l, const char *key, Obj *o) {
+    int i = list_find(l, key, obj_str(o, key));
+    if (i >= 0) {
+        obj_free(l->v[i]);
+        list_del(l, i);
+    }
+    list_add(l, o);
+}
+
 int list_need(const List *l, const char *key, const char *what, const char *value) {
     int i = list_find(l, key, value);
     if (i < 0) fail("%s not found: %s", what, value);

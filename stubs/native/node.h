@@ -54,6 +54,7 @@ typedef struct { void **v; int n, cap; } List;
 void list_add(List *l, void *p);
 void list_del(List *l, int i);
 int list_find(const List *l, const char *key, const char *value); /* a List of Obj */
+void list_put(List *l, const char *key, Obj *o); /* replaces the Obj with the same key, as newest */
 int list_need(const List *l, const char *key, const char *what, const char *value); /* fails if none */
 void list_json(Buf *b, const List *l); /* a List of Obj, newest first */
 void arr_add(Buf *b, const Obj *o); /* a JSON array written into an empty Buf */
