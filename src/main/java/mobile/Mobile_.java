@@ -51,9 +51,9 @@ public final class Mobile_ implements Seq.Proxy {
      * JSON and other structured values cross the boundary as byte arrays; callers decode the bytes
      * they get back.
      */
-    public native byte[] addFiles(byte[] filesJson, String group, String into);
+    public native byte[] addFiles(byte[] dir, String threadID, String caption);
 
-    public native byte[] addFilesByTarget(String target, String input, String caption);
+    public native byte[] addFilesByTarget(String target, String threadID, String caption);
 
     public native String addFlag(String target);
 
@@ -137,7 +137,7 @@ public final class Mobile_ implements Seq.Proxy {
      */
     public native void prepareFiles(String pth, String threadID, Callback cb);
 
-    public native void prepareFilesByPath(String path, String groupDir, Callback callback);
+    public native void prepareFilesByPath(String path, String threadID, Callback callback);
 
     /**
      * Blocking form of prepareFilesByPath; it returns the bytes directly, so it should not run on
